@@ -21,7 +21,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -81,8 +81,8 @@ import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
 
-    private static final String PROMO_IMAGE_URL = "https://apps.example/files/android/apps/root-checker/promo_poster.jpg";
-    private static final String UPDATE_JSON_URL = "https://www.apps.example/files/android/apps/root-checker/appupdate.json";
+    private static final String PROMO_IMAGE_URL = System.getProperty("rootchecker.server", "https://apps.example") + "/files/android/apps/root-checker/promo_poster.jpg";
+    private static final String UPDATE_JSON_URL = System.getProperty("rootchecker.server", "https://www.apps.example") + "/files/android/apps/root-checker/appupdate.json";
     public static boolean promoSuppressed = false;
     private static SharedPreferences defaultPrefs;
     private static InterstitialAd interstitialAd;
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     Header UI fields
     */
     ImageView profileImage;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         // A limit of 4 keeps all the other pages alive around the visible one, so the four
         // fragments are not destroyed and recreated while swiping.
         pager.setOffscreenPageLimit(4);
-        pagerAdapter = new ViewPagerAdapter(e());
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.addFragment(new RootFragment(), "ROOT");
         pagerAdapter.addFragment(new BusyBoxFragment(), "BUSYBOX");
@@ -213,10 +213,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         pager.setAdapter(pagerAdapter);
         // The casts depend on the order of the addFragment calls above. Reordering those calls
         // without changing these indices throws ClassCastException.
-        rootFragment = (RootFragment) pagerAdapter.a(0);
-        busyBoxFragment = (BusyBoxFragment) pagerAdapter.a(1);
-        appListFragment = (AppsFragment) pagerAdapter.a(2);
-        rootInfoFragment = (RootInfoFragment) pagerAdapter.a(3);
+        rootFragment = (RootFragment) pagerAdapter.getItem(0);
+        busyBoxFragment = (BusyBoxFragment) pagerAdapter.getItem(1);
+        appListFragment = (AppsFragment) pagerAdapter.getItem(2);
+        rootInfoFragment = (RootInfoFragment) pagerAdapter.getItem(3);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(currentActivity);
         // This is committed synchronously on every create, so "firstTime" is always true after
         // this point.
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
      * assigns navigationView.
      */
     public void setupNavHeader() {
-        View header = navigationView.c(0);
+        View header = navigationView.getHeaderView(0);
         profileImage = (ImageView) header.findViewById(R.id.profile_image);
         profileName = (TextView) header.findViewById(R.id.profile_name);
         profileImage.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     public void promptOpenInStore(final String packageName) {
         // One dialog per call. "Yes" opens the store page for the given package, and "No" only
         // closes the dialog.
-        final android.support.v7.app.AlertDialog d = new android.support.v7.app.AlertDialog.Builder(this).b();
+        final android.support.v7.app.AlertDialog d = new android.support.v7.app.AlertDialog.Builder(this).create();
         d.setTitle("Open App");
         d.setMessage("Do you want to open the app in Play store?");
         d.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
@@ -472,14 +472,14 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
-                MainActivity.this.c();
+                MainActivity.this.supportInvalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                MainActivity.this.c();
+            public void onDrawerClosed(View drawerView) {
+                MainActivity.this.supportInvalidateOptionsMenu();
             }
         };
 
@@ -493,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
                 // Every selection closes the drawer. The actual actions come from the per-item
                 // click listeners set in setupNavMenuItems.
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         View view = inflater.inflate(R.layout.dialog_upgrade_pro, null);
         ImageButton close = view.findViewById(R.id.close_dialog);
         LinearLayout buy_pro = view.findViewById(R.id.unlock_pro_button);
-        final android.support.v7.app.AlertDialog dialog = builder.b(view).b();
+        final android.support.v7.app.AlertDialog dialog = builder.setView(view).create();
         dialog.show();
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -545,13 +545,13 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_welcome, null);
-        builder.b(view).a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(view).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showFirstLaunchDialog();
             }
-        }).b().show();
+        }).create().show();
     }
 
     public void schedulePromoLoad() {
@@ -571,10 +571,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        ActionBar actionBar = f();
-        actionBar.a("");
-        actionBar.a(true);
-        actionBar.a(R.drawable.ic_drawer);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
     }
 
 
@@ -789,16 +789,16 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
         ratingBar.setHovered(true);
         ratingBar.setFocusableInTouchMode(true);
-        final android.support.v7.app.AlertDialog dialog = alertDialog.a(R.string.rate_us_title)
-                .b(view)
-                .b("Later", new DialogInterface.OnClickListener() {
+        final android.support.v7.app.AlertDialog dialog = alertDialog.setTitle(R.string.rate_us_title)
+                .setView(view)
+                .setNegativeButton("Later", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .a("Rate now", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // A rating of 4 or more goes to the store. Anything below collects the
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                             Toast.makeText(currentActivity, "Thanks, your response was recorded", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).b();
+                }).create();
         final TextView t2 = (TextView) view.findViewById(R.id.text_content_intro);
 
         final TextView t1 = (TextView) view.findViewById(R.id.text_content);
@@ -903,15 +903,15 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     private void showRestoredDialog() {
         ContextThemeWrapper themedContext = new ContextThemeWrapper(currentActivity, R.style.RateUsDialogTheme);
-        new android.support.v7.app.AlertDialog.Builder(themedContext).a("Restored Purchase")
-                .b("Purchase was restored. Enjoy the full version.")
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(themedContext).setTitle("Restored Purchase")
+                .setMessage("Purchase was restored. Enjoy the full version.")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .b(R.drawable.info)
-                .c();
+                .setIcon(R.drawable.info)
+                .show();
     }
 
     @Override
@@ -953,10 +953,10 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     private void showRestartDialog(String title, String message) {
         ContextThemeWrapper themedContext = new ContextThemeWrapper(currentActivity, R.style.RateUsDialogTheme);
-        new android.support.v7.app.AlertDialog.Builder(themedContext).a(title)
-                .b(R.drawable.info)
-                .b(message)
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(themedContext).setTitle(title)
+                .setIcon(R.drawable.info)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The launch intent is relaunched with CLEAR_TOP so the activity stack is
@@ -968,15 +968,15 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                         startActivity(mIntent);
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showErrorDialog(String title, String message) {
         ContextThemeWrapper themedContext = new ContextThemeWrapper(currentActivity, R.style.RateUsDialogTheme);
-        new android.support.v7.app.AlertDialog.Builder(themedContext).a(title)
-                .b(R.drawable.info)
-                .b(message)
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(themedContext).setTitle(title)
+                .setIcon(R.drawable.info)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirming the error dialog retries using the same condition and calls
@@ -988,11 +988,11 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                         }
                     }
                 })
-                .b(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -1179,7 +1179,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
      * This serves a fixed list of fragments whose titles appear on the tabs. Fragments and titles
      * are kept in parallel lists indexed by position.
      */
-    class ViewPagerAdapter extends u {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
 
@@ -1196,13 +1196,13 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public int b() {
+        public int getCount() {
             // The count is fixed at 4, while the lists grow with addFragment. Exactly four
             // fragments must be added before the pager asks for items, or get(position) throws
             // IndexOutOfBoundsException.
@@ -1210,7 +1210,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

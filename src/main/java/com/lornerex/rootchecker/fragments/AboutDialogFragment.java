@@ -37,7 +37,7 @@ public class AboutDialogFragment extends DialogFragment {
      * Shows the dialog through the activity's fragment manager, tagged with the class name.
      */
     public void show(FragmentActivity context) {
-        a(context.e(),
+        show(context.getSupportFragmentManager(),
                 AboutDialogFragment.class.getName());
     }
     
@@ -49,9 +49,9 @@ public class AboutDialogFragment extends DialogFragment {
         // request a window without the title
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         
-        // b(true) is called before returning the dialog, so it affects this dialog as it is
+        // setCancelable(true) is called before returning the dialog, so it affects this dialog as it is
         // created.
-        b(true);
+        setCancelable(true);
         // Touching outside the window closes the dialog.
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
@@ -67,17 +67,17 @@ public class AboutDialogFragment extends DialogFragment {
         // The format string gets the app name, the version text "2.3.3" and the number 64, in that
         // order.
         messageView.setText(getString(R.string.about_version_message,
-                a(R.string.app_name),
+                getString(R.string.app_name),
                 "2.3.3", 64));
     
         gplusButton = (Button) view.findViewById(R.id.bt_gplus);
         gplusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // a() after opening each link closes this dialog, so it does not stay behind the
+                // dismiss() after opening each link closes this dialog, so it does not stay behind the
                 // opened page.
                 LinkOpener.open(view.getContext(), Uri.parse("https://plus.google.com/u/3/communities/000000000000000000000"));
-                a();
+                dismiss();
             }
         });
         
@@ -86,7 +86,7 @@ public class AboutDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 LinkOpener.open(view.getContext(), Uri.parse("https://www.facebook.com/ExamplePage"));
-                a();
+                dismiss();
             }
         });
         
@@ -97,7 +97,7 @@ public class AboutDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 LinkOpener.open(view.getContext(), Uri.parse("http://www.twitter.com/example_user"));
-                a();
+                dismiss();
             }
         });
     

@@ -39,19 +39,19 @@ public class AppsFragment extends Fragment {
     
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        e(true);
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_apps, container, false);
         ButterKnife.bind(this, rootView);
         
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(i());
-        updaterPrefs = i().getSharedPreferences("Updater", Context.MODE_PRIVATE);
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        updaterPrefs = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
     
     
         bannerOneClick = (ImageView) rootView.findViewById(R.id.banner_one_click);
@@ -79,8 +79,8 @@ public class AppsFragment extends Fragment {
      * Resumes the native ad view.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (nativeAdView != null) {
             nativeAdView.resume();
         }
@@ -90,8 +90,8 @@ public class AppsFragment extends Fragment {
      * Pauses the native ad view.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if (nativeAdView != null) {
             nativeAdView.pause();
         }
@@ -110,7 +110,7 @@ public class AppsFragment extends Fragment {
      * card.
      */
     private void loadAds() {
-        if (NetworkUtil.isNetworkConnected(i())) {
+        if (NetworkUtil.isNetworkConnected(getActivity())) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             nativeAdView.loadAd(adRequest);

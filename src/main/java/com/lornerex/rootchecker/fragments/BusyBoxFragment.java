@@ -38,7 +38,7 @@ import java.io.InputStreamReader;
 
 public class BusyBoxFragment extends Fragment {
 
-    @BindView(R.id.busyBoxAvailableIcon)
+    @BindView(R.id.busybox_available_icon)
     ImageView busyBoxAvailableIcon;
 
     @BindView(R.id.busyBoxCheckTextView)
@@ -50,7 +50,7 @@ public class BusyBoxFragment extends Fragment {
     @BindView(R.id.busyBoxLocationCheckTextView)
     TextView busyBoxLocationCheckTextView;
 
-    @BindView(R.id.busyBoxLocationHeading)
+    @BindView(R.id.busyBoxLocationCheckHeading)
     TextView busyBoxLocationCheckHeading;
 
     @BindView(R.id.busyBoxVersionCheckTextView)
@@ -65,13 +65,13 @@ public class BusyBoxFragment extends Fragment {
     @BindView(R.id.busyBoxCommandsCheckHeading)
     TextView busyBoxCommandsCheckHeading;
 
-    @BindView(R.id.busyBoxLocationLayout)
+    @BindView(R.id.busyboxLocationLayout)
     LinearLayout busyBoxLocationLayout;
 
-    @BindView(R.id.busyBoxButton)
+    @BindView(R.id.checkBusyBoxButton)
     Button busyBoxButton;
 
-    @BindView(R.id.get_premium)
+    @BindView(R.id.get_premium_button)
     Button getPremium;
 
     NativeExpressAdView topAdView,bottomAdView;
@@ -87,20 +87,20 @@ public class BusyBoxFragment extends Fragment {
     boolean adLoaded = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
 
-        e(true);
+        setHasOptionsMenu(true);
 
         View v = inflater.inflate(R.layout.fragment_busybox, container, false);
         ButterKnife.bind(this, v);
-        prefs = PreferenceManager.getDefaultSharedPreferences(i());
-        updaterPrefs = i().getSharedPreferences("Updater",0);
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        updaterPrefs = getActivity().getSharedPreferences("Updater",0);
 
         topAdView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView);
         bottomAdView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView2);
@@ -113,7 +113,7 @@ public class BusyBoxFragment extends Fragment {
 
         // Placeholder text added before the check runs; checkBusyBoxLocation writes into a
         // separate text view, so this label stays.
-        TextView startText = new TextView(i(), null,
+        TextView startText = new TextView(getActivity(), null,
                 android.R.attr.textAppearanceLarge);
         LinearLayout.LayoutParams textLayoutParams = new LinearLayout
                 .LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -121,7 +121,7 @@ public class BusyBoxFragment extends Fragment {
         startText.setLayoutParams(textLayoutParams);
         startText.setText("Checking busybox location");
         startText.setAllCaps(false);
-        startText.setTextColor(j().getColor(android.R.color.primary_text_light));
+        startText.setTextColor(getResources().getColor(android.R.color.primary_text_light));
         startText.setTextSize(18);
         busyBoxLocationLayout.addView(startText);
 
@@ -185,16 +185,16 @@ public class BusyBoxFragment extends Fragment {
 
     public void showUpgradeDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                i());
-        final View upgradeDialogView = LayoutInflater.from(i()).
+                getActivity());
+        final View upgradeDialogView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.dialog_upgrade_pro, null);
         ImageButton closeButton = (ImageButton) upgradeDialogView.findViewById(R.id
                 .close_dialog);
         LinearLayout upgradeButton = (LinearLayout) upgradeDialogView.findViewById(R.id
                 .unlock_pro_button);
 
-        builder.b(upgradeDialogView);
-        final AlertDialog dialog = builder.b();
+        builder.setView(upgradeDialogView);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -218,18 +218,18 @@ public class BusyBoxFragment extends Fragment {
         try {
             // Tries the Play Store app first. If no activity handles market: links, it falls back
             // to the web page, which a browser handles.
-            i().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            i().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Ad views are resumed and paused only if they were created, which guards lifecycle calls
         // made before onCreateView.
         if(topAdView!=null){
@@ -242,8 +242,8 @@ public class BusyBoxFragment extends Fragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if(bottomAdView!=null){
             bottomAdView.pause();
         }
@@ -254,7 +254,7 @@ public class BusyBoxFragment extends Fragment {
 
 
     private void loadAds() {
-        boolean isConnected = NetworkUtil.isNetworkConnected(i());
+        boolean isConnected = NetworkUtil.isNetworkConnected(getActivity());
         // With no connection, no request is made and both ad cards are hidden, so no empty
         // placeholders remain.
         if(isConnected){
@@ -341,11 +341,10 @@ public class BusyBoxFragment extends Fragment {
     void checkBusyBoxLocation(){
         boolean busyBoxNotFound = true;
         busyBoxLocationCheckTextView.setText("");
-        // Entries must end with a separator because "busybox" is appended directly; "/system/bin"
-        // lacks one and so probes "/system/binbusybox".
+        // Entries must end with a separator because "busybox" is appended directly.
         String busyBoxLocation[] = {
                 "/system/xbin/",
-                "/system/bin",
+                "/system/bin/",
                 "/sbin/",
                 "/system/sbin/",
                 "/vendor/bin/",
@@ -386,7 +385,7 @@ public class BusyBoxFragment extends Fragment {
             busyBoxLocationCheckHeading.setTextColor(Color.parseColor("#16a085"));
             busyBoxCheckHeading.setTextColor(Color.parseColor("#16a085"));
             busyBoxCheckTextView.setText("BusyBox is properly Installed");
-            busyBoxCheckTextView.setTextColor(i().getResources().getColor(R.color.green));
+            busyBoxCheckTextView.setTextColor(getActivity().getResources().getColor(R.color.green));
             busyBoxVersionCheckHeading.setTextColor(Color.parseColor("#16a085"));
             busyBoxCommandsCheckHeading.setTextColor(Color.parseColor("#16a085"));
             // Version and command lookups run only when at least one binary path exists, because

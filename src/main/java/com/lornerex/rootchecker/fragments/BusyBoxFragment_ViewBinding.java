@@ -27,22 +27,22 @@ public class BusyBoxFragment_ViewBinding implements Unbinder {
   public BusyBoxFragment_ViewBinding(BusyBoxFragment target, View view) {
     this.target = target;
 
-    target.busyBoxCheckHeading = Utils.a(view, R.id.busyBoxCheckHeading, "field 'busyBoxCheckHeading'", TextView.class);
+    target.busyBoxCheckHeading = Utils.findRequiredViewAsType(view, R.id.busyBoxCheckHeading, "field 'busyBoxCheckHeading'", TextView.class);
     // This field is bound with the class ImpactTextView, unlike the other result views, which use
     // the class TextView.
-    target.busyBoxCheckTextView = Utils.a(view, R.id.busyBoxCheckTextView, "field 'busyBoxCheckTextView'", ImpactTextView.class);
-    target.busyBoxLocationCheckHeading = Utils.a(view, R.id.busyBoxLocationCheckHeading, "field 'busyBoxLocationCheckHeading'", TextView.class);
-    target.busyBoxLocationCheckTextView = Utils.a(view, R.id.busyBoxLocationCheckTextView, "field 'busyBoxLocationCheckTextView'", TextView.class);
-    target.busyBoxVersionCheckHeading = Utils.a(view, R.id.busyBoxVersionCheckHeading, "field 'busyBoxVersionCheckHeading'", TextView.class);
-    target.busyBoxVersionCheckTextView = Utils.a(view, R.id.busyBoxVersionCheckTextView, "field 'busyBoxVersionCheckTextView'", TextView.class);
-    target.busyBoxCommandsCheckHeading = Utils.a(view, R.id.busyBoxCommandsCheckHeading, "field 'busyBoxCommandsCheckHeading'", TextView.class);
-    target.busyBoxCommandsCheckTextView = Utils.a(view, R.id.busyBoxCommandsCheckTextView, "field 'busyBoxCommandsCheckTextView'", TextView.class);
+    target.busyBoxCheckTextView = Utils.findRequiredViewAsType(view, R.id.busyBoxCheckTextView, "field 'busyBoxCheckTextView'", ImpactTextView.class);
+    target.busyBoxLocationCheckHeading = Utils.findRequiredViewAsType(view, R.id.busyBoxLocationCheckHeading, "field 'busyBoxLocationCheckHeading'", TextView.class);
+    target.busyBoxLocationCheckTextView = Utils.findRequiredViewAsType(view, R.id.busyBoxLocationCheckTextView, "field 'busyBoxLocationCheckTextView'", TextView.class);
+    target.busyBoxVersionCheckHeading = Utils.findRequiredViewAsType(view, R.id.busyBoxVersionCheckHeading, "field 'busyBoxVersionCheckHeading'", TextView.class);
+    target.busyBoxVersionCheckTextView = Utils.findRequiredViewAsType(view, R.id.busyBoxVersionCheckTextView, "field 'busyBoxVersionCheckTextView'", TextView.class);
+    target.busyBoxCommandsCheckHeading = Utils.findRequiredViewAsType(view, R.id.busyBoxCommandsCheckHeading, "field 'busyBoxCommandsCheckHeading'", TextView.class);
+    target.busyBoxCommandsCheckTextView = Utils.findRequiredViewAsType(view, R.id.busyBoxCommandsCheckTextView, "field 'busyBoxCommandsCheckTextView'", TextView.class);
     // The field name busyBoxButton differs from the id checkBusyBoxButton. The id is the value
     // that has to match the layout.
-    target.busyBoxButton = Utils.a(view, R.id.checkBusyBoxButton, "field 'busyBoxButton'", Button.class);
-    target.busyBoxAvailableIcon = Utils.a(view, R.id.busybox_available_icon, "field 'busyBoxAvailableIcon'", ImageView.class);
-    target.busyBoxLocationLayout = Utils.a(view, R.id.busyboxLocationLayout, "field 'busyBoxLocationLayout'", LinearLayout.class);
-    target.getPremium = Utils.a(view, R.id.get_premium_button, "field 'getPremium'", Button.class);
+    target.busyBoxButton = Utils.findRequiredViewAsType(view, R.id.checkBusyBoxButton, "field 'busyBoxButton'", Button.class);
+    target.busyBoxAvailableIcon = Utils.findRequiredViewAsType(view, R.id.busybox_available_icon, "field 'busyBoxAvailableIcon'", ImageView.class);
+    target.busyBoxLocationLayout = Utils.findRequiredViewAsType(view, R.id.busyboxLocationLayout, "field 'busyBoxLocationLayout'", LinearLayout.class);
+    target.getPremium = Utils.findRequiredViewAsType(view, R.id.get_premium_button, "field 'getPremium'", Button.class);
   }
 
   @Override

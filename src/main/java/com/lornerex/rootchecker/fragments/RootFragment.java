@@ -62,100 +62,100 @@ public class RootFragment extends Fragment {
     CardView adsCard, adsCard2;
     LinearLayout checkRootLayout, rootResultLayout;
 
-    @BindView
+    @BindView(R.id.SELinuxCheckTextView)
     TextView SELinuxCheckTextView;
 
-    @BindView
+    @BindView(R.id.rootCheckTextView)
     ImpactTextView rootCheckTextView;
 
-    @BindView
+    @BindView(R.id.checkRootButton)
     TextView CheckRootButton;
 
-    @BindView
+    @BindView(R.id.get_premium_button)
     Button getPremium;
 
-    @BindView
+    @BindView(R.id.SELinuxCheckHeading)
     TextView SELinuxCheckHeading;
 
-    @BindView
+    @BindView(R.id.suLocationLayout)
     LinearLayout suLocationLayout;
 
-    @BindView
+    @BindView(R.id.suLocationCheckTextView)
     TextView suLocationTextView;
 
-    @BindView
+    @BindView(R.id.suLocationCheckHeading)
     TextView suLocationCheckHeading;
 
-    @BindView
+    @BindView(R.id.superuserApps)
     LinearLayout superuserAppsLayout;
 
-    @BindView
+    @BindView(R.id.superUserCheckHeading)
     TextView superUserCheckHeading;
 
-    @BindView
+    @BindView(R.id.rootCheckHeading)
     TextView rootCheckHeading;
 
-    @BindView
+    @BindView(R.id.root_available_icon)
     ImageView rootAvailable;
 
 
-    @BindView
+    @BindView(R.id.verifyRootCardView1)
     CardView verifyRootCardView;
 
-    @BindView
+    @BindView(R.id.boardtext)
     TextView boardtext;
-    @BindView
+    @BindView(R.id.bootloadertext)
     TextView bootloadertext;
-    @BindView
+    @BindView(R.id.brandtext)
     TextView brandtext;
-    @BindView
+    @BindView(R.id.codenametext)
     TextView codenametext;
-    @BindView
+    @BindView(R.id.cpuab1text)
     TextView cpuab1text;
-    @BindView
+    @BindView(R.id.cpuab2text)
     TextView cpuab2text;
-    @BindView
+    @BindView(R.id.devicetext)
     TextView devicetext;
-    @BindView
+    @BindView(R.id.displayheading)
     TextView displayheading;
-    @BindView
+    @BindView(R.id.displaytext)
     TextView displaytext;
-    @BindView
+    @BindView(R.id.fingerprintheading)
     TextView fingerprintheading;
-    @BindView
+    @BindView(R.id.fingerprinttext)
     TextView fingerprinttext;
-    @BindView
+    @BindView(R.id.hardwaretext)
     TextView hardwaretext;
-    @BindView
+    @BindView(R.id.hosttext)
     TextView hosttext;
-    @BindView
+    @BindView(R.id.idtext)
     TextView idtext;
-    @BindView
+    @BindView(R.id.incrementaltext)
     TextView incrementaltext;
-    @BindView
+    @BindView(R.id.manufacturertext)
     TextView manufacturertext;
-    @BindView
+    @BindView(R.id.modeltext)
     TextView modeltext;
-    @BindView
+    @BindView(R.id.releasetext)
     TextView releasetext;
-    @BindView
+    @BindView(R.id.producttext)
     TextView product;
-    @BindView
+    @BindView(R.id.radiotext)
     TextView radiotext;
-    @BindView
+    @BindView(R.id.sdktext)
     TextView sdktext;
-    @BindView
+    @BindView(R.id.serialtext)
     TextView serialtext;
-    @BindView
+    @BindView(R.id.tagstext)
     TextView tagstext;
-    @BindView
+    @BindView(R.id.typetext)
     TextView typetext;
-    @BindView
+    @BindView(R.id.usertext)
     TextView usertext;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -163,21 +163,21 @@ public class RootFragment extends Fragment {
     private SharedPreferences updaterPreferences;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Passes true to e before inflating, so this fragment's option state is set before any
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Passes true to setHasOptionsMenu before inflating, so this fragment's option state is set before any
         // view exists.
-        e(true);
+        setHasOptionsMenu(true);
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_root, container, false);
         // Binding must happen before any @BindView field is touched below; every later step reads
         // those fields.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Holds the purchase flag that decides whether ads load at all.
-        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(i());
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Holds the "showAds" switch read by showAdsEnabled; a missing key counts as "Yes".
-        updaterPreferences = i().getSharedPreferences("Updater", 0);
+        updaterPreferences = getActivity().getSharedPreferences("Updater", 0);
 
         // Ads
         adView = (NativeExpressAdView) view.findViewById(R.id.nativeAdView);
@@ -189,7 +189,7 @@ public class RootFragment extends Fragment {
         checkRootLayout = (LinearLayout) view.findViewById(R.id.check_root_layout);
         rootResultLayout = (LinearLayout) view.findViewById(R.id.root_result_layout);
 
-        TextView message = new TextView(i(), null, android.R.attr.textAppearanceLarge);
+        TextView message = new TextView(getActivity(), null, android.R.attr.textAppearanceLarge);
 
         LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -198,7 +198,7 @@ public class RootFragment extends Fragment {
 
         message.setText("Checking for Superuser apps");
         message.setAllCaps(false);
-        message.setTextColor(j().getColor(android.R.color.primary_text_light));
+        message.setTextColor(getResources().getColor(android.R.color.primary_text_light));
         message.setTextSize(18.0f);
 
         // This placeholder lasts only until populateSuperuserApps runs a few lines later, because
@@ -206,7 +206,7 @@ public class RootFragment extends Fragment {
         superuserAppsLayout.addView(message);
 
         // Set text for su location results message
-        message = new TextView(i(), null, android.R.attr.textAppearanceLarge);
+        message = new TextView(getActivity(), null, android.R.attr.textAppearanceLarge);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -214,7 +214,7 @@ public class RootFragment extends Fragment {
         message.setLayoutParams(lp);
 
         message.setText("Binary Location");
-        message.setTextColor(j().getColor(android.R.color.primary_text_light));
+        message.setTextColor(getResources().getColor(android.R.color.primary_text_light));
         message.setAllCaps(false);
         message.setTextSize(18.0f);
 
@@ -275,7 +275,7 @@ public class RootFragment extends Fragment {
         }
         catch (Exception e1)
         {
-            Toast.makeText(h(), "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "", Toast.LENGTH_SHORT).show();
         }
         // Heights are only known after the first layout pass; the listener removes itself so the
         // heading is resized once instead of on every layout.
@@ -341,9 +341,10 @@ public class RootFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Ad views are null only before the view is created, for example if r runs before a.
+    public void onResume() {
+        super.onResume();
+        // Ad views are null only before the view is created, for example if onResume runs before
+        // onCreateView.
         if (adView != null) {
             adView.resume();
         }
@@ -353,8 +354,8 @@ public class RootFragment extends Fragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if (adView2 != null) {
             adView2.pause();
         }
@@ -371,15 +372,15 @@ public class RootFragment extends Fragment {
     }
 
     public void showUpgradeDialog() {
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(i());
-        LayoutInflater inflater = LayoutInflater.from(i());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_upgrade_pro, null);
 
         ImageButton ImageButton = (ImageButton) dialogView.findViewById(R.id.close_dialog);
         LinearLayout unlockPro = (LinearLayout) dialogView.findViewById(R.id.unlock_pro_button);
 
         // The dialog must exist before the click listeners below, because both close over it.
-        final android.support.v7.app.d dialog = builder.b(dialogView).b();
+        final android.support.v7.app.AlertDialog dialog = builder.setView(dialogView).create();
         dialog.show();
         ImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,9 +404,9 @@ public class RootFragment extends Fragment {
      */
     private void openPlayStore(String packageName) {
         try {
-            i().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            i().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
     /**
@@ -416,7 +417,7 @@ public class RootFragment extends Fragment {
     {
 
         // When offline, both cards are hidden and no request is made, so no listener is attached.
-        if (NetworkUtil.isNetworkConnected(i()))
+        if (NetworkUtil.isNetworkConnected(getActivity()))
         {
             AdRequest adRequest2 = new AdRequest.Builder()
                     .build();
@@ -505,14 +506,14 @@ public class RootFragment extends Fragment {
     void updateRootStatus() {
 
         if (RootUtil.isDeviceRooted()) {
-            rootCheckTextView.setTextColor(i().getResources().getColor(R.color.green));
+            rootCheckTextView.setTextColor(getActivity().getResources().getColor(R.color.green));
             rootCheckTextView.setText("Congratulations! Your " + Build.MODEL + " " + "(Android " + Build.VERSION.RELEASE + ")" + " is Rooted");
             rootCheckHeading.setTextColor(Color.parseColor("#16a085"));
             // rootAvailable is never hidden in the else branch, so after a rooted result it stays
             // visible even if a later check says not rooted.
             rootAvailable.setVisibility(View.VISIBLE);
         } else {
-            rootCheckTextView.setTextColor(i().getResources().getColor(R.color.red));
+            rootCheckTextView.setTextColor(getActivity().getResources().getColor(R.color.red));
             rootCheckTextView.setText("Device is Not Rooted");
             rootCheckHeading.setTextColor(Color.RED);
         }
@@ -567,7 +568,7 @@ public class RootFragment extends Fragment {
 
         // Each installed package from the list adds one clickable row, in list order.
         for (int i = 0; i < suAppPackages.length; i++) {
-            if (isPackageInstalled(h(), suAppPackages[i])) {
+            if (isPackageInstalled(getContext(), suAppPackages[i])) {
                 foundApp = true;
 
                 // Show green check and checkbox
@@ -575,16 +576,16 @@ public class RootFragment extends Fragment {
                 try {
                     // An app whose icon cannot be read falls back to this app's own icon, scaled
                     // to the same 30 px target.
-                    Drawable appIcon = i().getPackageManager().getApplicationIcon(suAppPackages[i]);
+                    Drawable appIcon = getActivity().getPackageManager().getApplicationIcon(suAppPackages[i]);
                     suIcon = scaleDrawable(appIcon, 30, 30);
                 } catch (Exception e) {
-                    Drawable rootCheckerIcon = i().getResources().getDrawable(R.drawable.root_checker);
+                    Drawable rootCheckerIcon = getActivity().getResources().getDrawable(R.drawable.root_checker);
                     // set icon size
                     suIcon = scaleDrawable(rootCheckerIcon, 30, 30);
                 }
 
                 // The style is passed as the defStyleAttr argument, not as a style resource.
-                TextView superUserApps = new TextView(i(), null, R.style.TextStyleSuperUser);
+                TextView superUserApps = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
 
@@ -595,7 +596,7 @@ public class RootFragment extends Fragment {
                 superUserApps.setAllCaps(false);
                 superUserApps.setTextSize(16.0f);
                 superUserApps.setCompoundDrawablePadding(5);
-                superUserApps.setTextColor(j().getColor(android.R.color.primary_text_light));
+                superUserApps.setTextColor(getResources().getColor(android.R.color.primary_text_light));
                 // The package name is stored in the tag so one shared listener shape can launch
                 // the right app.
                 superUserApps.setTag(suAppPackages[i]);
@@ -607,11 +608,11 @@ public class RootFragment extends Fragment {
                         String tag = (String) v.getTag();
                         try {
                             Intent launchIntent;
-                            launchIntent = i().getPackageManager()
+                            launchIntent = getActivity().getPackageManager()
                                     .getLaunchIntentForPackage(tag);
                             // A null intent, for an app with no launcher entry, throws here and is
                             // only logged.
-                            a(launchIntent);
+                            startActivity(launchIntent);
                         } catch (Exception e) {
                             Log.d("Launch-Error", "App not found");
                         }
@@ -624,7 +625,7 @@ public class RootFragment extends Fragment {
         // Show that Superuser not found
         if (!foundApp) {
 
-            TextView notFound = new TextView(i(), null, R.style.TextStyleSuperUser);
+            TextView notFound = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
             LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 16.0f);
 
@@ -632,7 +633,7 @@ public class RootFragment extends Fragment {
 
             notFound.setText(Html.fromHtml("<font color=\"#808080\">No Superuser app installed.</font>"));
             notFound.setAllCaps(false);
-            notFound.setTextColor(j().getColor(android.R.color.primary_text_light));
+            notFound.setTextColor(getResources().getColor(android.R.color.primary_text_light));
             notFound.setTextSize(18.0f);
 
             superuserAppsLayout.addView(notFound);
@@ -673,7 +674,7 @@ public class RootFragment extends Fragment {
         // Check for su files in various locations
         String[] suLocation = {
                 "/system/xbin/",
-                "/system/bin",
+                "/system/bin/",
                 "/sbin/",
                 "/system/sbin/",
                 "/vendor/bin/",
@@ -691,8 +692,6 @@ public class RootFragment extends Fragment {
         // The bound 11 is hard-coded to the last index of suLocation, so adding a path needs both
         // changes.
         for (int i = 0; i <= 11; i++) {
-            // Entries without a trailing slash join into a path without a separator, so
-            // "/system/bin" is tested as "/system/binsu".
             if (new File(suLocation[i] + "su").exists()) {
                 SuExists = true;
 
@@ -702,7 +701,7 @@ public class RootFragment extends Fragment {
                 // below.
                 suPer = runCommand("ls -l " + suLocation[i] + "su");
 
-                TextView locationResultHeading = new TextView(i(), null, R.style.TextStyleSuperUser);
+                TextView locationResultHeading = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
                 locationResultHeading.setLayoutParams(lp);
@@ -713,7 +712,7 @@ public class RootFragment extends Fragment {
                 locationResultHeading.setTextSize(16.0f);
                 locationResultHeading.setTag(suLocation[i]);
 
-                TextView permissionResult = new TextView(i(), null, R.style.TextStyleSuperUser);
+                TextView permissionResult = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
                 permissionResult.setLayoutParams(lp1);
@@ -739,7 +738,7 @@ public class RootFragment extends Fragment {
         // No suLocations found
         if (!SuExists) {
 
-            TextView noSuLocation = new TextView(i(), null, R.style.TextStyleSuperUser);
+            TextView noSuLocation = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);

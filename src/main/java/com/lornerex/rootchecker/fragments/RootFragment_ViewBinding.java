@@ -30,51 +30,51 @@ public class RootFragment_ViewBinding implements Unbinder {
 
     // The id carries a trailing 1 and does not match the field name. The id is the value that has
     // to match the layout.
-    target.verifyRootCardView = Utils.a(view, R.id.verifyRootCardView1, "field 'verifyRootCardView'", CardView.class);
-    target.rootCheckTextView = Utils.a(view, R.id.rootCheckTextView, "field 'rootCheckTextView'", ImpactTextView.class);
-    target.superUserCheckHeading = Utils.a(view, R.id.superUserCheckHeading, "field 'superUserCheckHeading'", TextView.class);
-    target.rootCheckHeading = Utils.a(view, R.id.rootCheckHeading, "field 'rootCheckHeading'", TextView.class);
-    target.suLocationCheckHeading = Utils.a(view, R.id.suLocationCheckHeading, "field 'suLocationCheckHeading'", TextView.class);
-    target.SELinuxCheckHeading = Utils.a(view, R.id.SELinuxCheckHeading, "field 'SELinuxCheckHeading'", TextView.class);
-    target.SELinuxCheckTextView = Utils.a(view, R.id.SELinuxCheckTextView, "field 'SELinuxCheckTextView'", TextView.class);
+    target.verifyRootCardView = Utils.findRequiredViewAsType(view, R.id.verifyRootCardView1, "field 'verifyRootCardView'", CardView.class);
+    target.rootCheckTextView = Utils.findRequiredViewAsType(view, R.id.rootCheckTextView, "field 'rootCheckTextView'", ImpactTextView.class);
+    target.superUserCheckHeading = Utils.findRequiredViewAsType(view, R.id.superUserCheckHeading, "field 'superUserCheckHeading'", TextView.class);
+    target.rootCheckHeading = Utils.findRequiredViewAsType(view, R.id.rootCheckHeading, "field 'rootCheckHeading'", TextView.class);
+    target.suLocationCheckHeading = Utils.findRequiredViewAsType(view, R.id.suLocationCheckHeading, "field 'suLocationCheckHeading'", TextView.class);
+    target.SELinuxCheckHeading = Utils.findRequiredViewAsType(view, R.id.SELinuxCheckHeading, "field 'SELinuxCheckHeading'", TextView.class);
+    target.SELinuxCheckTextView = Utils.findRequiredViewAsType(view, R.id.SELinuxCheckTextView, "field 'SELinuxCheckTextView'", TextView.class);
     // Despite its capitalised, button-like name, this field is bound with the class TextView. Its
     // declared type in the fragment must accept that.
-    target.CheckRootButton = Utils.a(view, R.id.checkRootButton, "field 'CheckRootButton'", TextView.class);
-    target.boardtext = Utils.a(view, R.id.boardtext, "field 'boardtext'", TextView.class);
-    target.bootloadertext = Utils.a(view, R.id.bootloadertext, "field 'bootloadertext'", TextView.class);
-    target.brandtext = Utils.a(view, R.id.brandtext, "field 'brandtext'", TextView.class);
-    target.cpuab1text = Utils.a(view, R.id.cpuab1text, "field 'cpuab1text'", TextView.class);
-    target.cpuab2text = Utils.a(view, R.id.cpuab2text, "field 'cpuab2text'", TextView.class);
-    target.devicetext = Utils.a(view, R.id.devicetext, "field 'devicetext'", TextView.class);
-    target.displaytext = Utils.a(view, R.id.displaytext, "field 'displaytext'", TextView.class);
-    target.fingerprinttext = Utils.a(view, R.id.fingerprinttext, "field 'fingerprinttext'", TextView.class);
-    target.hardwaretext = Utils.a(view, R.id.hardwaretext, "field 'hardwaretext'", TextView.class);
-    target.hosttext = Utils.a(view, R.id.hosttext, "field 'hosttext'", TextView.class);
-    target.idtext = Utils.a(view, R.id.idtext, "field 'idtext'", TextView.class);
-    target.manufacturertext = Utils.a(view, R.id.manufacturertext, "field 'manufacturertext'", TextView.class);
-    target.modeltext = Utils.a(view, R.id.modeltext, "field 'modeltext'", TextView.class);
+    target.CheckRootButton = Utils.findRequiredViewAsType(view, R.id.checkRootButton, "field 'CheckRootButton'", TextView.class);
+    target.boardtext = Utils.findRequiredViewAsType(view, R.id.boardtext, "field 'boardtext'", TextView.class);
+    target.bootloadertext = Utils.findRequiredViewAsType(view, R.id.bootloadertext, "field 'bootloadertext'", TextView.class);
+    target.brandtext = Utils.findRequiredViewAsType(view, R.id.brandtext, "field 'brandtext'", TextView.class);
+    target.cpuab1text = Utils.findRequiredViewAsType(view, R.id.cpuab1text, "field 'cpuab1text'", TextView.class);
+    target.cpuab2text = Utils.findRequiredViewAsType(view, R.id.cpuab2text, "field 'cpuab2text'", TextView.class);
+    target.devicetext = Utils.findRequiredViewAsType(view, R.id.devicetext, "field 'devicetext'", TextView.class);
+    target.displaytext = Utils.findRequiredViewAsType(view, R.id.displaytext, "field 'displaytext'", TextView.class);
+    target.fingerprinttext = Utils.findRequiredViewAsType(view, R.id.fingerprinttext, "field 'fingerprinttext'", TextView.class);
+    target.hardwaretext = Utils.findRequiredViewAsType(view, R.id.hardwaretext, "field 'hardwaretext'", TextView.class);
+    target.hosttext = Utils.findRequiredViewAsType(view, R.id.hosttext, "field 'hosttext'", TextView.class);
+    target.idtext = Utils.findRequiredViewAsType(view, R.id.idtext, "field 'idtext'", TextView.class);
+    target.manufacturertext = Utils.findRequiredViewAsType(view, R.id.manufacturertext, "field 'manufacturertext'", TextView.class);
+    target.modeltext = Utils.findRequiredViewAsType(view, R.id.modeltext, "field 'modeltext'", TextView.class);
     // The field is named product, while the id is producttext. Only the quoted text repeats the
     // field name.
-    target.product = Utils.a(view, R.id.producttext, "field 'product'", TextView.class);
-    target.serialtext = Utils.a(view, R.id.serialtext, "field 'serialtext'", TextView.class);
-    target.tagstext = Utils.a(view, R.id.tagstext, "field 'tagstext'", TextView.class);
-    target.typetext = Utils.a(view, R.id.typetext, "field 'typetext'", TextView.class);
-    target.usertext = Utils.a(view, R.id.usertext, "field 'usertext'", TextView.class);
-    target.codenametext = Utils.a(view, R.id.codenametext, "field 'codenametext'", TextView.class);
-    target.incrementaltext = Utils.a(view, R.id.incrementaltext, "field 'incrementaltext'", TextView.class);
-    target.releasetext = Utils.a(view, R.id.releasetext, "field 'releasetext'", TextView.class);
-    target.sdktext = Utils.a(view, R.id.sdktext, "field 'sdktext'", TextView.class);
-    target.radiotext = Utils.a(view, R.id.radiotext, "field 'radiotext'", TextView.class);
-    target.displayheading = Utils.a(view, R.id.displayheading, "field 'displayheading'", TextView.class);
-    target.fingerprintheading = Utils.a(view, R.id.fingerprintheading, "field 'fingerprintheading'", TextView.class);
+    target.product = Utils.findRequiredViewAsType(view, R.id.producttext, "field 'product'", TextView.class);
+    target.serialtext = Utils.findRequiredViewAsType(view, R.id.serialtext, "field 'serialtext'", TextView.class);
+    target.tagstext = Utils.findRequiredViewAsType(view, R.id.tagstext, "field 'tagstext'", TextView.class);
+    target.typetext = Utils.findRequiredViewAsType(view, R.id.typetext, "field 'typetext'", TextView.class);
+    target.usertext = Utils.findRequiredViewAsType(view, R.id.usertext, "field 'usertext'", TextView.class);
+    target.codenametext = Utils.findRequiredViewAsType(view, R.id.codenametext, "field 'codenametext'", TextView.class);
+    target.incrementaltext = Utils.findRequiredViewAsType(view, R.id.incrementaltext, "field 'incrementaltext'", TextView.class);
+    target.releasetext = Utils.findRequiredViewAsType(view, R.id.releasetext, "field 'releasetext'", TextView.class);
+    target.sdktext = Utils.findRequiredViewAsType(view, R.id.sdktext, "field 'sdktext'", TextView.class);
+    target.radiotext = Utils.findRequiredViewAsType(view, R.id.radiotext, "field 'radiotext'", TextView.class);
+    target.displayheading = Utils.findRequiredViewAsType(view, R.id.displayheading, "field 'displayheading'", TextView.class);
+    target.fingerprintheading = Utils.findRequiredViewAsType(view, R.id.fingerprintheading, "field 'fingerprintheading'", TextView.class);
     // The field rootAvailable takes its view from the id root_available_icon as an ImageView.
-    target.rootAvailable = Utils.a(view, R.id.root_available_icon, "field 'rootAvailable'", ImageView.class);
-    target.superuserAppsLayout = Utils.a(view, R.id.superuserApps, "field 'superuserAppsLayout'", LinearLayout.class);
-    target.suLocationLayout = Utils.a(view, R.id.suLocationLayout, "field 'suLocationLayout'", LinearLayout.class);
-    target.suLocationTextView = Utils.a(view, R.id.suLocationCheckTextView, "field 'suLocationTextView'", TextView.class);
+    target.rootAvailable = Utils.findRequiredViewAsType(view, R.id.root_available_icon, "field 'rootAvailable'", ImageView.class);
+    target.superuserAppsLayout = Utils.findRequiredViewAsType(view, R.id.superuserApps, "field 'superuserAppsLayout'", LinearLayout.class);
+    target.suLocationLayout = Utils.findRequiredViewAsType(view, R.id.suLocationLayout, "field 'suLocationLayout'", LinearLayout.class);
+    target.suLocationTextView = Utils.findRequiredViewAsType(view, R.id.suLocationCheckTextView, "field 'suLocationTextView'", TextView.class);
     // The id get_premium_button is also used in BusyBoxFragment_ViewBinding. Each binder looks it
     // up only within the view it is given.
-    target.getPremium = Utils.a(view, R.id.get_premium_button, "field 'getPremium'", Button.class);
+    target.getPremium = Utils.findRequiredViewAsType(view, R.id.get_premium_button, "field 'getPremium'", Button.class);
   }
 
   @Override

@@ -71,25 +71,25 @@ public class RootInfoFragment extends Fragment {
     
    
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        e(true);
+        setHasOptionsMenu(true);
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View rootView = inflater.inflate(R.layout.fragment_root_info, container, false);
-        // Fills whatIsRootTextView and whyToRootTextView through RootInfoFragmentBinding; must run
+        // Fills whatIsRootTextView and whyToRootTextView through RootInfoFragment_ViewBinding; must run
         // after inflation.
         ButterKnife.bind(this, rootView);
         
         // Both preference stores are read by the ad check at the end of this method, so they must
         // be set before it.
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(i());
-        updaterPrefs = i().getSharedPreferences("Updater", Context.MODE_PRIVATE);
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        updaterPrefs = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
     
     
         bannerOneClick = (ImageView) rootView.findViewById(R.id.banner_one_click);
@@ -107,7 +107,7 @@ public class RootInfoFragment extends Fragment {
         secondVideoPlayer = (YouTubePlayerView) rootView.findViewById(R.id.youtube_player_view2);
         thirdVideoPlayer = (YouTubePlayerView) rootView.findViewById(R.id.youtube_player_view3);
         
-        // The same SDK_INT > 19 test guards the player calls in t() and s(), so the three places
+        // The same SDK_INT > 19 test guards the player calls in onStop() and onPause(), so the three places
         // must change together.
         if(Build.VERSION.SDK_INT > 19)
         {
@@ -115,7 +115,7 @@ public class RootInfoFragment extends Fragment {
             secondVideoPlayer.setVisibility(View.VISIBLE);
             thirdVideoPlayer.setVisibility(View.VISIBLE);
             // Each player gets its own callback, which loads a fixed video id at rate 1.0 and then
-            // calls h(), the same call s() makes on pause.
+            // calls h(), the same call onPause() makes.
             firstVideoPlayer.a(new a_2() {
                 @Override
                 public void a() {
@@ -178,15 +178,15 @@ public class RootInfoFragment extends Fragment {
      * dialog; the close button only closes it.
      */
     public void showUpgradeDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = LayoutInflater.from(i());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_upgrade_pro, null);
         ImageButton dialogCloseButton = (ImageButton) dialogView.findViewById(R.id.close_dialog);
         LinearLayout dialogUnlockButton = (LinearLayout) dialogView.findViewById(R.id.unlock_pro_button);
         
         // The view is inflated with a null parent, so the dialog supplies its layout parameters.
-        final AlertDialog dialog = builder.b(dialogView)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogView)
+                .create();
         // Click listeners are set after show(); this works because the buttons come from
         // dialogView, which exists before the dialog is shown.
         dialog.show();
@@ -212,9 +212,9 @@ public class RootInfoFragment extends Fragment {
      */
     private void openMarket(String packageName) {
         try {
-            i().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            i().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
     
@@ -223,8 +223,8 @@ public class RootInfoFragment extends Fragment {
      * Resumes the native ad views.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (nativeAdView != null) {
             nativeAdView.resume();
         }
@@ -234,8 +234,8 @@ public class RootInfoFragment extends Fragment {
     }
     
     @Override
-    public void t() {
-        super.t();
+    public void onStop() {
+        super.onStop();
         // Uses the same SDK check as creation, because the players were only set up above API 19.
         if (Build.VERSION.SDK_INT > 19) {
             firstVideoPlayer.f();
@@ -248,8 +248,8 @@ public class RootInfoFragment extends Fragment {
      * Pauses the native ad views and the video players.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if (nativeAdView2 != null) {
             nativeAdView2.pause();
         }
@@ -270,7 +270,7 @@ public class RootInfoFragment extends Fragment {
      * hidden here.
      */
     private void loadAds() {
-        if (NetworkUtil.isNetworkConnected(i())) {
+        if (NetworkUtil.isNetworkConnected(getActivity())) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             // The listener is attached after loadAd, so it only sees events that arrive after that

@@ -18,8 +18,8 @@ public class RootInfoFragment_ViewBinding implements Unbinder {
   public RootInfoFragment_ViewBinding(RootInfoFragment target, View view) {
     this.target = target;
 
-    target.whatIsRootTextView = Utils.a(view, R.id.whatIsRootTextView, "field 'whatIsRootTextView'", TextView.class);
-    target.whyToRootTextView = Utils.a(view, R.id.whyToRootTextView, "field 'whyToRootTextView'", TextView.class);
+    target.whatIsRootTextView = Utils.findRequiredViewAsType(view, R.id.whatIsRootTextView, "field 'whatIsRootTextView'", TextView.class);
+    target.whyToRootTextView = Utils.findRequiredViewAsType(view, R.id.whyToRootTextView, "field 'whyToRootTextView'", TextView.class);
   }
 
   @Override
