@@ -377,42 +377,42 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                 Intent i = new Intent(MainActivity.this, PrivacyPolicyActivity.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
-                return true;
+                return false;
             }
         });
         unlockPremiumItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 showUpgradeDialog();
-                return true;
+                return false;
             }
         });
         bloatwareCleanerItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 promptOpenInStore("com.ksharkapps.appmanager.free");
-                return true;
+                return false;
             }
         });
         rateUsItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 showRateDialog();
-                return true;
+                return false;
             }
         });
         cleanerItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 promptOpenInStore("com.ksharkapps.storage.cleanerlite");
-                return true;
+                return false;
             }
         });
         rootExplorerItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 promptOpenInStore("com.clearvisions.explorer");
-                return true;
+                return false;
             }
         });
 
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                         .a(true)
                         .b(true)
                         .a();
-                return true;
+                return false;
             }
         });
 
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 AboutDialogFragment.newInstance().show(MainActivity.this);
-                return true;
+                return false;
             }
         });
     }
@@ -492,7 +492,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
                 // Every selection closes the drawer. The actual actions come from the per-item
-                // click listeners set in setupNavMenuItems.
+                // click listeners set in setupNavMenuItems, which return false so that the
+                // selection reaches this listener too.
                 drawerLayout.closeDrawers();
                 return true;
             }

@@ -15,22 +15,21 @@ import java.util.Set;
 /**
  * Stand-in for the in-app billing library (com.anjlab.android.iab.v3), whose store billing service
  * can't be had here. It answers unpaid: a purchase ends in onBillingError and nothing is owned.
- * Only a test's own call to completePurchase makes a product owned; the owned products are kept in
- * this stand-in's preferences, as the store would keep them, and a processor created while some are
- * owned reports them restored. Members keep the short names that the app calls.
+ * Only a test's own call to payNextPurchase lets the next purchase go through; the product is then
+ * owned, kept in this stand-in's preferences as the store would keep it, and a processor made while
+ * products are owned reports them restored. Members keep the short names that the app calls.
  */
 public class BillingProcessor {
 
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
     private static final String OWNED = "owned";
-    private static BillingProcessor live;
+    private static boolean nextPurchasePaid;
     private final SharedPreferences store;
     private IBillingHandler handler;
 
     public BillingProcessor(Context context, String licenseKey, String merchantId, IBillingHandler handler) {
         this.handler = handler;
-        store = storeOf(context);
-        live = this;
+        store = context.getSharedPreferences("BillingStandIn", Context.MODE_PRIVATE);
         post(new Runnable() {
             @Override
             public void run() {
@@ -44,30 +43,9 @@ public class BillingProcessor {
         });
     }
 
-    /**
-     * For tests only: the store records productId as bought, and the live processor's handler hears
-     * of the purchase.
-     */
-    public static void completePurchase(Context context, String productId) {
-        SharedPreferences store = storeOf(context);
-        Set<String> owned = new HashSet<>(ownedIn(store));
-        owned.add(productId);
-        store.edit().putStringSet(OWNED, owned).commit();
-        if (live != null && live.handler != null) {
-            live.handler.onProductPurchased(productId, new TransactionDetails());
-        }
-    }
-
-    private static SharedPreferences storeOf(Context context) {
-        return context.getSharedPreferences("BillingStandIn", Context.MODE_PRIVATE);
-    }
-
-    private static Set<String> ownedIn(SharedPreferences store) {
-        return store.getStringSet(OWNED, new HashSet<String>());
-    }
-
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    /** For tests only: the next purchase is paid for. */
+    public static void payNextPurchase() {
+        nextPurchasePaid = true;
     }
 
     public static boolean isIabServiceAvailable(Context context) {
@@ -76,20 +54,29 @@ public class BillingProcessor {
 
     /** Whether productId is owned (the library's isPurchased). */
     public boolean a(String productId) {
-        return ownedIn(store).contains(productId);
+        return e().contains(productId);
     }
 
     /** The owned products (the library's listOwnedProducts). */
     public List<String> e() {
-        return new ArrayList<>(ownedIn(store));
+        return new ArrayList<>(store.getStringSet(OWNED, new HashSet<String>()));
     }
 
-    /** Starts a purchase (the library's purchase): nobody can pay here, so it ends in an error. */
-    public boolean a(Activity activity, String productId) {
+    /** Starts a purchase (the library's purchase); unless it was paid for, it ends in an error. */
+    public boolean a(Activity activity, final String productId) {
+        final boolean paid = nextPurchasePaid;
+        nextPurchasePaid = false;
+        if (paid) {
+            Set<String> owned = new HashSet<>(e());
+            owned.add(productId);
+            store.edit().putStringSet(OWNED, owned).commit();
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                if (handler != null) {
+                if (handler != null && paid) {
+                    handler.onProductPurchased(productId, new TransactionDetails());
+                } else if (handler != null) {
                     handler.onBillingError(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, null);
                 }
             }
@@ -105,13 +92,14 @@ public class BillingProcessor {
     /** Releases the processor (the library's release). */
     public void c() {
         handler = null;
-        if (live == this) {
-            live = null;
-        }
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public interface IBillingHandler {
