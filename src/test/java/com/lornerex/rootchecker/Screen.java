@@ -35,17 +35,18 @@ final class Screen {
     private Screen() {
     }
 
-    /** Starts the app as its launcher does. */
-    static MainActivity start() throws InterruptedException {
+    /** Starts the app as its launcher does: the manifest's launcher activity. */
+    static MainActivity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
         settle(100);
         return activity;
     }
 
     /** Starts the app once its first run is over. */
-    static MainActivity startAgain() throws InterruptedException {
+    static MainActivity startAgain() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("firstRun", false).commit();
         return start();

@@ -1,16 +1,12 @@
 package com.lornerex.rootchecker;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,10 +29,7 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer server = ServerStandIn.start(new File("stubs/server"));
         try {
-            Context context = RuntimeEnvironment.getApplication();
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            Activity activity = Screen.start();
             Screen.settle(2000);
             System.out.println(Screen.describe(activity));
             Screen.savePng(activity, new File("target/screen.png"));
