@@ -137,7 +137,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     };
 
     /**
-     * This returns the most recently created instance, which is set in onCreate and never cleared.
+     * This returns the most recently created instance, which is set in onCreate and cleared when
+     * that instance is destroyed.
      */
     public static synchronized MainActivity getInstance() {
         return instance;
@@ -680,8 +681,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         // missing value also counts as "Yes".
         if (!purchasedItem && shouldShowAds() == true) {
             // onPause clears the listener, so a null listener marks a return from pause. In that
-            // case a fresh ad is requested, but the reload-on-close listener is not reattached.
-            if (interstitialAd.getAdListener() == null) {
+            // case a fresh ad is requested unless one is loaded, but the reload-on-close listener
+            // is not reattached.
+            if (interstitialAd.getAdListener() == null && !interstitialAd.isLoaded()) {
                 loadAd();
             }
             // The ad is shown only if an earlier load has already finished. A load started just
@@ -722,8 +724,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         try {
 
             // The file has a fixed name, so each capture overwrites the previous screenshot.
-            // getExternalFilesDir can return null when external storage is unavailable, and the
-            // resulting exception is swallowed by the catch below.
+            // getExternalFilesDir can return null when external storage is unavailable; the catch
+            // below then tells the user that nothing was saved.
             String path = getExternalFilesDir(null).getAbsolutePath() + "/" + "share_screen.jpg";
             View mainView = getWindow().getDecorView().getRootView();
             // The drawing cache has to be enabled before getDrawingCache, and createBitmap copies
@@ -745,6 +747,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             shareFile(imageFile);
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText(currentActivity, "Screen could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -950,6 +953,11 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         }
         super.onDestroy();
         paused = true;
+        if (instance == this) {
+            instance = null;
+            currentActivity = null;
+            interstitialAd = null;
+        }
     }
 
     private void showRestartDialog(String title, String message) {
@@ -1032,6 +1040,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             // decodeStream returns null for data that is not a decodable image. Callers must
             // handle null even when no exception occurs.
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;

@@ -105,6 +105,17 @@ public class PagesTest {
     }
 
     @Test
+    public void checksLeftBeforeTheyEndStopWithTheScreen() throws Exception {
+        MainActivity activity = startAgain();
+        View busyBoxPage = page(activity, 1);
+        page(activity, 0).findViewById(R.id.checkRootButton).performClick();
+        busyBoxPage.findViewById(R.id.checkBusyBoxButton).performClick();
+        Screen.controller.pause().stop().destroy();
+        settle(1300);
+        assertEquals(View.VISIBLE, busyBoxPage.findViewById(R.id.check_busybox_layout).getVisibility());
+    }
+
+    @Test
     public void appsPageCardsAndBannerOpenTheStore() throws Exception {
         View page = page(startAgain(), 2);
         int[] cards = {R.id.appCardView1, R.id.appCardView2, R.id.appCardView3, R.id.appCardView4, R.id.appCardView5};

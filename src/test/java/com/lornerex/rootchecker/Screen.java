@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,12 +36,16 @@ final class Screen {
     private Screen() {
     }
 
+    /** Drives the activity that start() started last through its lifecycle. */
+    static ActivityController<? extends Activity> controller;
+
     /** Starts the app as its launcher does: the manifest's launcher activity. */
     static MainActivity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        controller = Robolectric.buildActivity(launcher, launch).setup();
+        MainActivity activity = (MainActivity) controller.get();
         settle(100);
         return activity;
     }

@@ -118,7 +118,12 @@ public class UpdateTest {
         assertTrue(texts(dialog()).contains("Update available"));
         assertTrue(texts(dialog()).contains("Later"));
 
+        // An earlier download is cleared away first.
+        File earlier = new File(Environment.getExternalStorageDirectory(), "Android/data/com.lornerex.rootchecker/files/com.lornerex.rootchecker.apk");
+        earlier.getParentFile().mkdirs();
+        assertTrue(earlier.createNewFile());
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(earlier.exists());
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(downloads);
         assertEquals(1, shadow.getRequestCount());

@@ -36,6 +36,7 @@ public class AppDownloadReceiever extends BroadcastReceiver {
             } 
     		}
             }  
+		c.close();
 	}
 
 }

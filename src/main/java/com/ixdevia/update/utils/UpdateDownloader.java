@@ -10,18 +10,28 @@ import java.io.File;
 
 public class UpdateDownloader {
     static DownloadManager downloadManager;
+    static AppDownloadReceiever downloadReceiver;
     @SuppressLint("NewApi")
 
     public static void enqueueDownload(Context context, String apkUrl, String appName, String versionCode, boolean isSilent){
 
     	File documentsFolder = new File(AppPaths.externalDataPath+appName+"/files/");
     	if(documentsFolder.exists()){
+    		// A folder is deleted only once it is empty, so the earlier downloads go first.
+    		File[] oldFiles = documentsFolder.listFiles();
+    		if(oldFiles != null){
+    			for(File oldFile : oldFiles){
+    				oldFile.delete();
+    			}
+    		}
     		documentsFolder.delete();
     	}
 
-    	if(isSilent) {
+    	// The receiver is registered once, so each finished download prompts once.
+    	if(isSilent && downloadReceiver == null) {
     	    IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-    	    context.registerReceiver( new AppDownloadReceiever(), filter);
+    	    downloadReceiver = new AppDownloadReceiever();
+    	    context.getApplicationContext().registerReceiver(downloadReceiver, filter);
 		}
 
     	downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

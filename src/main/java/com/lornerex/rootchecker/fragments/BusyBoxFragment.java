@@ -86,6 +86,8 @@ public class BusyBoxFragment extends Fragment {
 
     boolean adLoaded = false;
 
+    private CountDownTimer checkTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,8 +113,7 @@ public class BusyBoxFragment extends Fragment {
         checkLayout = (LinearLayout) v.findViewById(R.id.check_busybox_layout);
         resultLayout = (LinearLayout) v.findViewById(R.id.busybox_result_layout);
 
-        // Placeholder text added before the check runs; checkBusyBoxLocation writes into a
-        // separate text view, so this label stays.
+        // Placeholder text added before the check runs; checkBusyBoxLocation clears it.
         TextView startText = new TextView(getActivity(), null,
                 android.R.attr.textAppearanceLarge);
         LinearLayout.LayoutParams textLayoutParams = new LinearLayout
@@ -159,7 +160,7 @@ public class BusyBoxFragment extends Fragment {
         checkLayout.setVisibility(View.VISIBLE);
         // Runs for 1200 ms with unused 300 ms ticks, only to show the checking layout briefly
         // before the results are rebuilt and swapped back in.
-        CountDownTimer checkTimer = new CountDownTimer(1200, 300) {
+        checkTimer = new CountDownTimer(1200, 300) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -252,6 +253,15 @@ public class BusyBoxFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A check still running would write into the views that are going.
+        if(checkTimer!=null){
+            checkTimer.cancel();
+        }
+    }
+
 
     private void loadAds() {
         boolean isConnected = NetworkUtil.isNetworkConnected(getActivity());
@@ -340,6 +350,7 @@ public class BusyBoxFragment extends Fragment {
 
     void checkBusyBoxLocation(){
         boolean busyBoxNotFound = true;
+        busyBoxLocationLayout.removeAllViews();
         busyBoxLocationCheckTextView.setText("");
         // Entries must end with a separator because "busybox" is appended directly.
         String busyBoxLocation[] = {
@@ -436,8 +447,9 @@ public class BusyBoxFragment extends Fragment {
                 output.append(buffer, 0, read);
             }
             reader.close();
-            // Waits for the command to finish.
+            // Waits for the command to finish, then releases the process and its streams.
             process.waitFor();
+            process.destroy();
             return output.toString();
         } catch (IOException | InterruptedException e) {
             // Any I/O or interrupt failure becomes this fixed text, which callers display or parse

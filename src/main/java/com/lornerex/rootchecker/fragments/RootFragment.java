@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.text.Html;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class RootFragment extends Fragment {
 
     CardView adsCard, adsCard2;
     LinearLayout checkRootLayout, rootResultLayout;
+    private CountDownTimer checkTimer;
 
     @BindView(R.id.SELinuxCheckTextView)
     TextView SELinuxCheckTextView;
@@ -319,7 +321,7 @@ public class RootFragment extends Fragment {
         rootResultLayout.setVisibility(View.GONE);
         checkRootLayout.setVisibility(View.VISIBLE);
 
-        new CountDownTimer(1200, 300) {
+        checkTimer = new CountDownTimer(1200, 300) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -361,6 +363,15 @@ public class RootFragment extends Fragment {
         }
         if (adView != null) {
             adView.pause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A check still running would write into the views that are going.
+        if (checkTimer != null) {
+            checkTimer.cancel();
         }
     }
 
@@ -509,13 +520,12 @@ public class RootFragment extends Fragment {
             rootCheckTextView.setTextColor(getActivity().getResources().getColor(R.color.green));
             rootCheckTextView.setText("Congratulations! Your " + Build.MODEL + " " + "(Android " + Build.VERSION.RELEASE + ")" + " is Rooted");
             rootCheckHeading.setTextColor(Color.parseColor("#16a085"));
-            // rootAvailable is never hidden in the else branch, so after a rooted result it stays
-            // visible even if a later check says not rooted.
             rootAvailable.setVisibility(View.VISIBLE);
         } else {
             rootCheckTextView.setTextColor(getActivity().getResources().getColor(R.color.red));
             rootCheckTextView.setText("Device is Not Rooted");
             rootCheckHeading.setTextColor(Color.RED);
+            rootAvailable.setVisibility(View.GONE);
         }
 
         populateSuperuserApps();
@@ -584,8 +594,8 @@ public class RootFragment extends Fragment {
                     suIcon = scaleDrawable(rootCheckerIcon, 30, 30);
                 }
 
-                // The style is passed as the defStyleAttr argument, not as a style resource.
-                TextView superUserApps = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
+                // The style is laid over the activity's theme, so its values are the view's defaults.
+                TextView superUserApps = new TextView(new ContextThemeWrapper(getActivity(), R.style.TextStyleSuperUser));
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
 
@@ -625,7 +635,7 @@ public class RootFragment extends Fragment {
         // Show that Superuser not found
         if (!foundApp) {
 
-            TextView notFound = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
+            TextView notFound = new TextView(new ContextThemeWrapper(getActivity(), R.style.TextStyleSuperUser));
             LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 16.0f);
 
@@ -697,11 +707,10 @@ public class RootFragment extends Fragment {
 
                 // Get permissions of file
                 String suPer;
-                // Returns "Not Available" if the command cannot run, which passes the length check
-                // below.
+                // Empty if the command cannot run, which the length check below reports.
                 suPer = runCommand("ls -l " + suLocation[i] + "su");
 
-                TextView locationResultHeading = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
+                TextView locationResultHeading = new TextView(new ContextThemeWrapper(getActivity(), R.style.TextStyleSuperUser));
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
                 locationResultHeading.setLayoutParams(lp);
@@ -712,7 +721,7 @@ public class RootFragment extends Fragment {
                 locationResultHeading.setTextSize(16.0f);
                 locationResultHeading.setTag(suLocation[i]);
 
-                TextView permissionResult = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
+                TextView permissionResult = new TextView(new ContextThemeWrapper(getActivity(), R.style.TextStyleSuperUser));
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
                 permissionResult.setLayoutParams(lp1);
@@ -738,7 +747,7 @@ public class RootFragment extends Fragment {
         // No suLocations found
         if (!SuExists) {
 
-            TextView noSuLocation = new TextView(getActivity(), null, R.style.TextStyleSuperUser);
+            TextView noSuLocation = new TextView(new ContextThemeWrapper(getActivity(), R.style.TextStyleSuperUser));
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, 16.0f);
@@ -784,7 +793,7 @@ public class RootFragment extends Fragment {
     // Get output after su locations are found
     public String runCommand(String command){
         Process process;
-        String result = "Not Available";
+        String result = "";
         try{
             process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -795,15 +804,16 @@ public class RootFragment extends Fragment {
                 output.append(buffer, 0, read);
             }
             reader.close();
-            // Waits for the command to finish.
+            // Waits for the command to finish, then releases the process and its streams.
             process.waitFor();
+            process.destroy();
 
             result = output.toString();
 
         }catch (IOException | InterruptedException e){
         }
 
-        // An interrupted or failed run returns "Not Available" even if some output was already
+        // An interrupted or failed run returns an empty text even if some output was already
         // read.
         return result;
     }

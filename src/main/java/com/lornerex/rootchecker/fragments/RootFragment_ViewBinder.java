@@ -1,9 +1,11 @@
 package com.lornerex.rootchecker.fragments;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class RootFragment_ViewBinder implements butterknife.a.b_2<RootFragment> {
-  @Override public Unbinder a(butterknife.a.a_2 finder, RootFragment target, Object source) {
+public final class RootFragment_ViewBinder implements ViewBinder<RootFragment> {
+  @Override public Unbinder bind(Finder finder, RootFragment target, Object source) {
     return new RootFragmentBinding<>(target, finder, source);
   }
 }

@@ -45,12 +45,11 @@ public class RootInfoFragment extends Fragment {
     TextView whyToRootTextView;
     
     /**
-     * Static, so the latest created view's players are shared by every instance; the lifecycle
-     * methods below act on whichever view was inflated last.
+     * Each instance's own players; the lifecycle methods below act on this fragment's view.
      */
-    private static YouTubePlayerView firstVideoPlayer;
-    private static YouTubePlayerView secondVideoPlayer;
-    private static YouTubePlayerView thirdVideoPlayer;
+    private YouTubePlayerView firstVideoPlayer;
+    private YouTubePlayerView secondVideoPlayer;
+    private YouTubePlayerView thirdVideoPlayer;
     
     NativeExpressAdView nativeAdView;
     NativeExpressAdView nativeAdView2;

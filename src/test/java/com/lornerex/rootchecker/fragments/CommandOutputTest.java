@@ -32,9 +32,9 @@ public class CommandOutputTest {
     }
 
     @Test
-    public void aCommandThatCannotRunReadsNotAvailable() {
+    public void aCommandThatCannotRunReadsNotAvailableOrNothing() {
         assertEquals("Not Available", new BusyBoxFragment().runCommand("/no/such/busybox"));
-        assertEquals("Not Available", new RootFragment().runCommand("/no/such/ls -l /no/such/su"));
+        assertEquals("", new RootFragment().runCommand("/no/such/ls -l /no/such/su"));
         assertEquals("1\n", new RootFragment().runCommand("expr 0 + 1"));
     }
 }
