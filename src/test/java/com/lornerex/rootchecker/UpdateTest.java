@@ -118,8 +118,10 @@ public class UpdateTest {
         assertTrue(texts(dialog()).contains("Update available"));
         assertTrue(texts(dialog()).contains("Later"));
 
+        // On a device the external files folder is <external storage>/Android/data/<package>/files.
+        String apk = Environment.getExternalStorageDirectory() + "/Android/data/com.lornerex.rootchecker/files/com.lornerex.rootchecker.apk";
         // An earlier download is cleared away first.
-        File earlier = new File(Environment.getExternalStorageDirectory(), "Android/data/com.lornerex.rootchecker/files/com.lornerex.rootchecker.apk");
+        File earlier = new File(apk);
         earlier.getParentFile().mkdirs();
         assertTrue(earlier.createNewFile());
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -130,8 +132,6 @@ public class UpdateTest {
         DownloadManager.Request request = shadow.getRequest(0);
         assertEquals(Uri.parse(APK), shadowOf(request).getUri());
         assertEquals(activity.getPackageName() + ".apk", shadowOf(request).getDestination().getLastPathSegment());
-        // On a device the external files folder is <external storage>/Android/data/<package>/files.
-        String apk = Environment.getExternalStorageDirectory() + "/Android/data/com.lornerex.rootchecker/files/com.lornerex.rootchecker.apk";
 
         // The finished download, as the download manager reports it, prompts the install.
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
