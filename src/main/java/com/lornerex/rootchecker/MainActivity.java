@@ -61,6 +61,7 @@ import com.lornerex.rootchecker.util.BillingConstants;
 import com.lornerex.rootchecker.util.ForegroundTracker;
 import com.lornerex.rootchecker.util.RateDialogBuilder;
 import com.lornerex.rootchecker.util.ResumeRateDialogBuilder;
+import com.ixdevia.update.UpdateManager;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.AdListener;
@@ -313,8 +314,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     }
 
     private void checkForUpdates() {
-        com.ixdevia.update.a manager = new com.ixdevia.update.a.b(this).a(UPDATE_JSON_URL).a(true).b(false).a();
-        manager.a();
+        UpdateManager manager = new UpdateManager.Builder(this).setUpdateUrl(UPDATE_JSON_URL).setAskBeforeDownload(true).setSilent(false).build();
+        manager.checkForUpdate();
     }
 
     private void initPreferences() {

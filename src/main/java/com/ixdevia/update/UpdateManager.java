@@ -16,16 +16,16 @@ import com.ixdevia.update.utils.UrlStreamFetcher;
 /**
  * The update manager. It reads the app's update file, stores its values in the "Updater"
  * preferences under the file's field names, and offers a newer version: in a dialog when it is to
- * ask, else by downloading it at once. Made by its builder, b.
+ * ask, else by downloading it at once. Made by its Builder.
  */
-public class a {
+public class UpdateManager {
 
     private final Context context;
     private final String updateUrl;
     private final boolean ask;
     private final boolean silent;
 
-    private a(b builder) {
+    private UpdateManager(Builder builder) {
         context = builder.context;
         updateUrl = builder.updateUrl;
         ask = builder.ask;
@@ -33,7 +33,7 @@ public class a {
     }
 
     /** Checks for an update off the main thread; with no file, or a bad one, nothing happens. */
-    public void a() {
+    public void checkForUpdate() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -106,37 +106,37 @@ public class a {
     }
 
     /** Builds the update manager. */
-    public static class b {
+    public static class Builder {
 
         private final Context context;
         private String updateUrl;
         private boolean ask;
         private boolean silent;
 
-        public b(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** The update file's URL. */
-        public b a(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
 
         /** Whether to ask before downloading a newer version. */
-        public b a(boolean ask) {
+        public Builder setAskBeforeDownload(boolean ask) {
             this.ask = ask;
             return this;
         }
 
         /** Whether the download is silent. */
-        public b b(boolean silent) {
+        public Builder setSilent(boolean silent) {
             this.silent = silent;
             return this;
         }
 
-        public a a() {
-            return new a(this);
+        public UpdateManager build() {
+            return new UpdateManager(this);
         }
     }
 }
