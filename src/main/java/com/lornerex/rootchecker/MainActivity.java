@@ -645,8 +645,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     }
 
     private void requestRootAccess() {
-        com.c.a.b demo = com.c.a.b.a();
-        demo.a(this, new com.c.a.c() {
+        com.c.a.b rootAccess = com.c.a.b.a();
+        rootAccess.a(this, new com.c.a.c() {
             @Override
             public void a() {
             }

@@ -17,8 +17,8 @@ public class AppDownloadReceiever extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(bundle.getLong(DownloadManager.EXTRA_DOWNLOAD_ID));
-		DownloadManager manager2 = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-		Cursor c = manager2.query(query);
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor c = downloadManager.query(query);
 
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) 
 			if (c.moveToFirst()) {				

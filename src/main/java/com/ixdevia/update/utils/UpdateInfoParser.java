@@ -55,15 +55,15 @@ public class UpdateInfoParser {
 	 * @throws IOException
 	 */
 	private static byte[] readBytes(InputStream inStream) throws IOException {
-        ByteArrayOutputStream outSteam   = new ByteArrayOutputStream();   
+        ByteArrayOutputStream outStream   = new ByteArrayOutputStream();   
         byte[] buffer = new byte[1024];   
         int len = -1;   
         while((len = inStream.read(buffer)) != -1){   
-            outSteam.write(buffer, 0, len);   
+            outStream.write(buffer, 0, len);   
         }   
         inStream.close();   
-        outSteam.close();   
+        outStream.close();   
 
-        return outSteam.toByteArray();	
+        return outStream.toByteArray();	
 	}
 }

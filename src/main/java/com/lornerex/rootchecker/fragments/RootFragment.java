@@ -387,13 +387,13 @@ public class RootFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_upgrade_pro, null);
 
-        ImageButton ImageButton = (ImageButton) dialogView.findViewById(R.id.close_dialog);
+        ImageButton closeButton = (ImageButton) dialogView.findViewById(R.id.close_dialog);
         LinearLayout unlockPro = (LinearLayout) dialogView.findViewById(R.id.unlock_pro_button);
 
         // The dialog must exist before the click listeners below, because both close over it.
         final android.support.v7.app.AlertDialog dialog = builder.setView(dialogView).create();
         dialog.show();
-        ImageButton.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
