@@ -21,7 +21,7 @@ public class UrlStreamFetcher{
             connection.setReadTimeout(3000);
             connection.connect();
             int rescode = connection.getResponseCode();
-            if (rescode == 200) {
+            if (rescode == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
             }
         } catch (Exception e) {

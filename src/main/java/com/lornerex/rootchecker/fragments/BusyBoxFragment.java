@@ -1,6 +1,7 @@
 package com.lornerex.rootchecker.fragments;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -102,7 +103,7 @@ public class BusyBoxFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_busybox, container, false);
         ButterKnife.bind(this, v);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        updaterPrefs = getActivity().getSharedPreferences("Updater",0);
+        updaterPrefs = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
 
         topAdView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView);
         bottomAdView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView2);
@@ -385,12 +386,12 @@ public class BusyBoxFragment extends Fragment {
         // Everything is marked red when nothing is found; the version text is left as it was.
         if(busyBoxNotFound){
             busyBoxLocationCheckTextView.setText("BusyBox Location not found");
-            busyBoxLocationCheckHeading.setTextColor(0xffff0000);
+            busyBoxLocationCheckHeading.setTextColor(Color.RED);
             busyBoxCheckTextView.setText("Busybox binary is Missing");
-            busyBoxCheckTextView.setTextColor(0xffff0000);
-            busyBoxCheckHeading.setTextColor(0xffff0000);
-            busyBoxVersionCheckHeading.setTextColor(0xffff0000);
-            busyBoxCommandsCheckHeading.setTextColor(0xffff0000);
+            busyBoxCheckTextView.setTextColor(Color.RED);
+            busyBoxCheckHeading.setTextColor(Color.RED);
+            busyBoxVersionCheckHeading.setTextColor(Color.RED);
+            busyBoxCommandsCheckHeading.setTextColor(Color.RED);
             busyBoxCommandsCheckTextView.setText("No busybox commands to display");
         }else{
             busyBoxLocationCheckHeading.setTextColor(Color.parseColor("#16a085"));

@@ -179,7 +179,7 @@ public class RootFragment extends Fragment {
         // Holds the purchase flag that decides whether ads load at all.
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Holds the "showAds" switch read by showAdsEnabled; a missing key counts as "Yes".
-        updaterPreferences = getActivity().getSharedPreferences("Updater", 0);
+        updaterPreferences = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
 
         // Ads
         adView = (NativeExpressAdView) view.findViewById(R.id.nativeAdView);
