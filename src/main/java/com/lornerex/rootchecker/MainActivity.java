@@ -241,10 +241,6 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             EventTracker.trackMarketInstall(this);
         }
 
-        if (isUxEnabled()) {
-
-        }
-
     }
 
     /**

@@ -29,8 +29,7 @@ public class AboutDialogFragment extends DialogFragment {
     
     
     public static AboutDialogFragment newInstance() {
-        AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
-        return aboutDialogFragment;
+        return new AboutDialogFragment();
     }
     
     /**

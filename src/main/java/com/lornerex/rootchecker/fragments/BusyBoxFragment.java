@@ -181,8 +181,7 @@ public class BusyBoxFragment extends Fragment {
     private boolean shouldShowAds(){
         // A missing "showAds" key defaults to "Yes", so ads are shown unless the value was
         // explicitly set to something else.
-        String state = updaterPrefs.getString("showAds","Yes");
-        return state.equals("Yes");
+        return updaterPrefs.getString("showAds","Yes").equals("Yes");
     }
 
     public void showUpgradeDialog(){
@@ -265,10 +264,9 @@ public class BusyBoxFragment extends Fragment {
 
 
     private void loadAds() {
-        boolean isConnected = NetworkUtil.isNetworkConnected(getActivity());
         // With no connection, no request is made and both ad cards are hidden, so no empty
         // placeholders remain.
-        if(isConnected){
+        if(NetworkUtil.isNetworkConnected(getActivity())){
             AdRequest bottomAdRequest = new AdRequest.Builder()
                     .build();
 
