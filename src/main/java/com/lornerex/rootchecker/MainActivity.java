@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             // confirmed. Killing the app mid-dialog therefore does not show the dialog again.
             setFirstRunDone();
         }
-        ViewPager pager = (ViewPager) findViewById(R.id.container);
+        ViewPager pager = findViewById(R.id.container);
         // The tab layout is linked to the pager before the adapter is set. Tab titles come from
         // the adapter once it is attached.
         tabLayout.setupWithViewPager(pager);
@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     public void showFirstLaunchDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_ux, null);
-        TextView message = (TextView) dialogView.findViewById(R.id.alertMessage);
-        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.alertPref);
+        TextView message = dialogView.findViewById(R.id.alertMessage);
+        final CheckBox checkBox = dialogView.findViewById(R.id.alertPref);
         Button privacyPolicy = dialogView.findViewById(R.id.privacy_policy);
         message.setText(Html.fromHtml(getString(R.string.first_launch_detail)));
         message.setMovementMethod(LinkMovementMethod.getInstance());
@@ -348,8 +348,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
      */
     public void setupNavHeader() {
         View header = navigationView.getHeaderView(0);
-        profileImage = (ImageView) header.findViewById(R.id.profile_image);
-        profileName = (TextView) header.findViewById(R.id.profile_name);
+        profileImage = header.findViewById(R.id.profile_image);
+        profileName = header.findViewById(R.id.profile_name);
         profileImage.setVisibility(View.VISIBLE);
         profileImage.setImageResource(R.drawable.key_xxl);
         header.setOnClickListener(new View.OnClickListener() {
@@ -458,8 +458,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     }
 
     public void setupDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         // navigationView is null-checked only for the listener. The next calls dereference it
         // unconditionally, so the layout must contain nav_view.
         if (navigationView != null) {
@@ -774,20 +774,20 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(currentActivity);
         LayoutInflater inflater = LayoutInflater.from(currentActivity);
         View view = inflater.inflate(R.layout.dialog_rateus, null);
-        final RelativeLayout checkBoxes = (RelativeLayout) view.findViewById(R.id.checkBoxes);
+        final RelativeLayout checkBoxes = view.findViewById(R.id.checkBoxes);
 
         final CheckBox cb[] = new CheckBox[4];
-        cb[0] = (CheckBox) view.findViewById(R.id.checkBox1);
-        cb[1] = (CheckBox) view.findViewById(R.id.checkBox2);
-        cb[2] = (CheckBox) view.findViewById(R.id.checkBox3);
-        cb[3] = (CheckBox) view.findViewById(R.id.checkBox4);
+        cb[0] = view.findViewById(R.id.checkBox1);
+        cb[1] = view.findViewById(R.id.checkBox2);
+        cb[2] = view.findViewById(R.id.checkBox3);
+        cb[3] = view.findViewById(R.id.checkBox4);
         final String[] checkOptions = {"Some functionality is broken", "Too many Ads", "Don't like App design & user experience", "App has performance issues. Needs fixes"};
         // The loop bound of 4 matches both the cb array and checkOptions. Adding a reason means
         // growing all three together.
         for (int i = 0; i < 4; i++) {
             cb[i].setText(checkOptions[i]);
         }
-        final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        final RatingBar ratingBar = view.findViewById(R.id.ratingBar);
         ratingBar.setHovered(true);
         ratingBar.setFocusableInTouchMode(true);
         final android.support.v7.app.AlertDialog dialog = alertDialog.setTitle(R.string.rate_us_title)
@@ -820,9 +820,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                         }
                     }
                 }).create();
-        final TextView t2 = (TextView) view.findViewById(R.id.text_content_intro);
+        final TextView t2 = view.findViewById(R.id.text_content_intro);
 
-        final TextView t1 = (TextView) view.findViewById(R.id.text_content);
+        final TextView t1 = view.findViewById(R.id.text_content);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -1049,8 +1049,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     private void showPromoDialog(Bitmap image) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View promoView = LayoutInflater.from(this).inflate(R.layout.promotion_dialog, null);
-        TextView promoText = (TextView) promoView.findViewById(R.id.promo_text);
-        ImageView promoImage = (ImageView) promoView.findViewById(R.id.promo_banner);
+        TextView promoText = promoView.findViewById(R.id.promo_text);
+        ImageView promoImage = promoView.findViewById(R.id.promo_banner);
         promoImage.setImageBitmap(image);
         promoText.setText(getPromoText());
         AlertDialog dialog = builder.setView(promoView).setCancelable(false).setPositiveButton("Try Now!", new DialogInterface.OnClickListener() {

@@ -62,14 +62,14 @@ public class AboutDialogFragment extends DialogFragment {
         // container.
         View view = inflater.inflate(R.layout.dialog_about, container);
     
-        messageView = (TextView) view.findViewById(R.id.tv_message);
+        messageView = view.findViewById(R.id.tv_message);
         // The format string gets the app name, the version text "2.3.3" and the number 64, in that
         // order.
         messageView.setText(getString(R.string.about_version_message,
                 getString(R.string.app_name),
                 "2.3.3", 64));
     
-        gplusButton = (Button) view.findViewById(R.id.bt_gplus);
+        gplusButton = view.findViewById(R.id.bt_gplus);
         gplusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class AboutDialogFragment extends DialogFragment {
             }
         });
         
-        facebookButton = (Button) view.findViewById(R.id.bt_www);
+        facebookButton = view.findViewById(R.id.bt_www);
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class AboutDialogFragment extends DialogFragment {
         
         
     
-        twitterButton = (Button) view.findViewById(R.id.bt_twitter);
+        twitterButton = view.findViewById(R.id.bt_twitter);
         twitterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,7 +54,7 @@ public class AppsFragment extends Fragment {
         updaterPrefs = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
     
     
-        bannerOneClick = (ImageView) rootView.findViewById(R.id.banner_one_click);
+        bannerOneClick = rootView.findViewById(R.id.banner_one_click);
     
         bannerOneClick.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class AppsFragment extends Fragment {
         });
     
     
-        nativeAdView = (NativeExpressAdView) rootView.findViewById(R.id.nativeAdView);
-        adsView = (CardView) rootView.findViewById(R.id.adsView);
+        nativeAdView = rootView.findViewById(R.id.nativeAdView);
+        adsView = rootView.findViewById(R.id.adsView);
         
         // The purchase and showAds checks appear twice; the repeat does not change the result.
         if (!defaultPrefs.getBoolean(BillingConstants.purchasedState, false) && isAdsEnabled()

@@ -105,14 +105,14 @@ public class BusyBoxFragment extends Fragment {
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         updaterPrefs = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
 
-        topAdView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView);
-        bottomAdView = (NativeExpressAdView) v.findViewById(R.id.nativeAdView2);
+        topAdView = v.findViewById(R.id.nativeAdView);
+        bottomAdView = v.findViewById(R.id.nativeAdView2);
 
-        topAdCard = (CardView) v.findViewById(R.id.adsView);
-        bottomAdCard = (CardView) v.findViewById(R.id.adsView2);
+        topAdCard = v.findViewById(R.id.adsView);
+        bottomAdCard = v.findViewById(R.id.adsView2);
 
-        checkLayout = (LinearLayout) v.findViewById(R.id.check_busybox_layout);
-        resultLayout = (LinearLayout) v.findViewById(R.id.busybox_result_layout);
+        checkLayout = v.findViewById(R.id.check_busybox_layout);
+        resultLayout = v.findViewById(R.id.busybox_result_layout);
 
         // Placeholder text added before the check runs; checkBusyBoxLocation clears it.
         TextView startText = new TextView(getActivity(), null,
@@ -189,9 +189,9 @@ public class BusyBoxFragment extends Fragment {
                 getActivity());
         final View upgradeDialogView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.dialog_upgrade_pro, null);
-        ImageButton closeButton = (ImageButton) upgradeDialogView.findViewById(R.id
+        ImageButton closeButton = upgradeDialogView.findViewById(R.id
                 .close_dialog);
-        LinearLayout upgradeButton = (LinearLayout) upgradeDialogView.findViewById(R.id
+        LinearLayout upgradeButton = upgradeDialogView.findViewById(R.id
                 .unlock_pro_button);
 
         builder.setView(upgradeDialogView);

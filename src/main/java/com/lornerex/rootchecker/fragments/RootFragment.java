@@ -182,14 +182,14 @@ public class RootFragment extends Fragment {
         updaterPreferences = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
 
         // Ads
-        adView = (NativeExpressAdView) view.findViewById(R.id.nativeAdView);
-        adView2 = (NativeExpressAdView) view.findViewById(R.id.nativeAdView2);
+        adView = view.findViewById(R.id.nativeAdView);
+        adView2 = view.findViewById(R.id.nativeAdView2);
 
-        adsCard = (CardView) view.findViewById(R.id.adsView);
-        adsCard2 = (CardView) view.findViewById(R.id.adsView2);
+        adsCard = view.findViewById(R.id.adsView);
+        adsCard2 = view.findViewById(R.id.adsView2);
 
-        checkRootLayout = (LinearLayout) view.findViewById(R.id.check_root_layout);
-        rootResultLayout = (LinearLayout) view.findViewById(R.id.root_result_layout);
+        checkRootLayout = view.findViewById(R.id.check_root_layout);
+        rootResultLayout = view.findViewById(R.id.root_result_layout);
 
         TextView message = new TextView(getActivity(), null, android.R.attr.textAppearanceLarge);
 
@@ -387,8 +387,8 @@ public class RootFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_upgrade_pro, null);
 
-        ImageButton closeButton = (ImageButton) dialogView.findViewById(R.id.close_dialog);
-        LinearLayout unlockPro = (LinearLayout) dialogView.findViewById(R.id.unlock_pro_button);
+        ImageButton closeButton = dialogView.findViewById(R.id.close_dialog);
+        LinearLayout unlockPro = dialogView.findViewById(R.id.unlock_pro_button);
 
         // The dialog must exist before the click listeners below, because both close over it.
         final android.support.v7.app.AlertDialog dialog = builder.setView(dialogView).create();

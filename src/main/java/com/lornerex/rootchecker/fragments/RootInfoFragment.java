@@ -91,7 +91,7 @@ public class RootInfoFragment extends Fragment {
         updaterPrefs = getActivity().getSharedPreferences("Updater", Context.MODE_PRIVATE);
     
     
-        bannerOneClick = (ImageView) rootView.findViewById(R.id.banner_one_click);
+        bannerOneClick = rootView.findViewById(R.id.banner_one_click);
         
         bannerOneClick.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,9 +102,9 @@ public class RootInfoFragment extends Fragment {
         
         // These lookups run on every SDK level, but the players are only made visible and
         // initialised above API 19.
-        firstVideoPlayer = (YouTubePlayerView) rootView.findViewById(R.id.youtube_player_view);
-        secondVideoPlayer = (YouTubePlayerView) rootView.findViewById(R.id.youtube_player_view2);
-        thirdVideoPlayer = (YouTubePlayerView) rootView.findViewById(R.id.youtube_player_view3);
+        firstVideoPlayer = rootView.findViewById(R.id.youtube_player_view);
+        secondVideoPlayer = rootView.findViewById(R.id.youtube_player_view2);
+        thirdVideoPlayer = rootView.findViewById(R.id.youtube_player_view3);
         
         // The same SDK_INT > 19 test guards the player calls in onStop() and onPause(), so the three places
         // must change together.
@@ -140,13 +140,13 @@ public class RootInfoFragment extends Fragment {
     
         
     
-        nativeAdView = (NativeExpressAdView) rootView.findViewById(R.id.nativeAdView);
-        nativeAdView2 = (NativeExpressAdView) rootView.findViewById(R.id.nativeAdView2);
+        nativeAdView = rootView.findViewById(R.id.nativeAdView);
+        nativeAdView2 = rootView.findViewById(R.id.nativeAdView2);
         
-        adsView = (CardView) rootView.findViewById(R.id.adsView);
-        adsView2 = (CardView) rootView.findViewById(R.id.adsView2);
-        adsView3 = (CardView) rootView.findViewById(R.id.adsView3);
-        faqLayout = (CardView) rootView.findViewById(R.id.faqLayout);
+        adsView = rootView.findViewById(R.id.adsView);
+        adsView2 = rootView.findViewById(R.id.adsView2);
+        adsView3 = rootView.findViewById(R.id.adsView3);
+        faqLayout = rootView.findViewById(R.id.faqLayout);
     
         // Tapping the FAQ card shows the upgrade dialog, not an FAQ.
         faqLayout.setOnClickListener(new View.OnClickListener() {
@@ -180,8 +180,8 @@ public class RootInfoFragment extends Fragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_upgrade_pro, null);
-        ImageButton dialogCloseButton = (ImageButton) dialogView.findViewById(R.id.close_dialog);
-        LinearLayout dialogUnlockButton = (LinearLayout) dialogView.findViewById(R.id.unlock_pro_button);
+        ImageButton dialogCloseButton = dialogView.findViewById(R.id.close_dialog);
+        LinearLayout dialogUnlockButton = dialogView.findViewById(R.id.unlock_pro_button);
         
         // The view is inflated with a null parent, so the dialog supplies its layout parameters.
         final AlertDialog dialog = builder.setView(dialogView)
